@@ -89,7 +89,7 @@ class VersionCheckHandler extends HttpCallback {
 
     @Override
     public void onFailure(Throwable error, String content) {
-        if (showResult) ToastUtil.showToast("请求超时");
+        if (showResult) ToastUtil.show("请求超时");
     }
 
     @Override
@@ -98,6 +98,6 @@ class VersionCheckHandler extends HttpCallback {
         // onFinish runs after either outcome. hasResponded keeps the timeout message from
         // appearing after a successful reply.
         if (showResult && !hasResponded)
-            ToastUtil.showToast("请求超时");
+            ToastUtil.show("请求超时");
     }
 }

@@ -18,7 +18,7 @@ import com.alretec.reader.util.BrightnessHelper;
 import com.alretec.reader.util.ClickUtils;
 import com.alretec.reader.util.ReaderConstants;
 import com.alretec.reader.util.Logger;
-import com.wtzw.reader.R;
+import com.alretec.reader.R;
 
 import org.geometerplus.fbreader.fbreader.FBReaderApp;
 import org.geometerplus.zlibrary.core.application.ZLApplication;

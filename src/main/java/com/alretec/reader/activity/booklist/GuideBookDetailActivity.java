@@ -220,14 +220,14 @@ public class GuideBookDetailActivity extends BaseActivity implements ViewTreeObs
         //适配状态栏高度
         int statusBarHeight = BrightnessHelper.getStatusBarHeight(this);
         BrightnessHelper.setViewHeight(mBlurTitleBar.getStatusBarView(), statusBarHeight);
-        StatusBarUtils.initStatusBarView(mBlurTitleBar.getStatusBarView());
+        StatusBarUtils.adaptStatusBar(mBlurTitleBar.getStatusBarView());
 
         //顶部导航栏初始化
         mBlurTitleBar.setCenterTitle(getTitleText());
         mBlurTitleBar.setBtnListener(new TitleBarListener() {
             @Override
             public void btnLeftListener(View view) {
-                GuideBookDetailActivity.this.exitActivity();
+                GuideBookDetailActivity.this.goBack();
             }
 
             @Override
@@ -239,11 +239,11 @@ public class GuideBookDetailActivity extends BaseActivity implements ViewTreeObs
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            params.setMargins(BrightnessHelper.dp2px(this, 20.0F), statusBarHeight
-                    + BrightnessHelper.dp2px(this, 16.0F), 0, 0);
+            params.setMargins(BrightnessHelper.dip2px(this, 20.0F), statusBarHeight
+                    + BrightnessHelper.dip2px(this, 16.0F), 0, 0);
         } else {
-            params.setMargins(BrightnessHelper.dp2px(this, 20.0F)
-                    , BrightnessHelper.dp2px(this, 16.0F), 0, 0);
+            params.setMargins(BrightnessHelper.dip2px(this, 20.0F)
+                    , BrightnessHelper.dip2px(this, 16.0F), 0, 0);
         }
         mBlurExitButton.setLayoutParams(params);
 
@@ -355,7 +355,7 @@ public class GuideBookDetailActivity extends BaseActivity implements ViewTreeObs
 
     @OnClick(R.id.blur_exit_btn)
     public void exit() {
-        exitActivity();
+        goBack();
     }
 
     /**
@@ -383,7 +383,7 @@ public class GuideBookDetailActivity extends BaseActivity implements ViewTreeObs
     @OnClick(R.id.guide_detail_header_description_below)
     public void openGuideApp(View view) {
         //点击频率控制
-        if (ClickUtils.isFastClick(CLICK_INTERVAL_MS)) {
+        if (ClickUtils.isFastDoubleClick(CLICK_INTERVAL_MS)) {
             return;
         }
 
@@ -449,7 +449,7 @@ public class GuideBookDetailActivity extends BaseActivity implements ViewTreeObs
      */
     @OnClick(R.id.exchange_recommend)
     public void onRecommendMoreClick(View view) {
-        if (ClickUtils.isFastClick(CLICK_INTERVAL_MS)) {
+        if (ClickUtils.isFastDoubleClick(CLICK_INTERVAL_MS)) {
             return;
         }
 
@@ -481,7 +481,7 @@ public class GuideBookDetailActivity extends BaseActivity implements ViewTreeObs
     @OnClick({R.id.recommend_book1_cover, R.id.recommend_book2_cover
             , R.id.recommend_book3_cover, R.id.recommend_book4_cover})
     public void openOtherBookDetail(View view) {
-        if (ClickUtils.isFastClick(CLICK_INTERVAL_MS)) {
+        if (ClickUtils.isFastDoubleClick(CLICK_INTERVAL_MS)) {
             return;
         }
 

@@ -153,10 +153,10 @@ public class UserGeneralInfoActivity$$ViewBinder<T extends com.alretec.reader.ac
                     target.openBook(p0);
                 }
             });
-            target.bookLayout = Utils.arrayOf(new LinearLayout[]{});
-            target.bookCover = Utils.arrayOf(new Base2345ImageView[]{});
-            target.bookTitle = Utils.arrayOf(new TextView[]{});
-            target.mTVReadPreferenceViews = Utils.arrayOf(new TextView[]{});
+            target.bookLayout = Utils.arrayOf(finder.findRequiredViewAsType(source, R.id.ll_recent_read_book1_layout, "field 'bookLayout'", LinearLayout.class), finder.findRequiredViewAsType(source, R.id.ll_recent_read_book2_layout, "field 'bookLayout'", LinearLayout.class), finder.findRequiredViewAsType(source, R.id.ll_recent_read_book3_layout, "field 'bookLayout'", LinearLayout.class), finder.findRequiredViewAsType(source, R.id.ll_recent_read_book4_layout, "field 'bookLayout'", LinearLayout.class));
+            target.bookCover = Utils.arrayOf(finder.findRequiredViewAsType(source, R.id.book1_cover, "field 'bookCover'", Base2345ImageView.class), finder.findRequiredViewAsType(source, R.id.book2_cover, "field 'bookCover'", Base2345ImageView.class), finder.findRequiredViewAsType(source, R.id.book3_cover, "field 'bookCover'", Base2345ImageView.class), finder.findRequiredViewAsType(source, R.id.book4_cover, "field 'bookCover'", Base2345ImageView.class));
+            target.bookTitle = Utils.arrayOf(finder.findRequiredViewAsType(source, R.id.tv_book1_title, "field 'bookTitle'", TextView.class), finder.findRequiredViewAsType(source, R.id.tv_book2_title, "field 'bookTitle'", TextView.class), finder.findRequiredViewAsType(source, R.id.tv_book3_title, "field 'bookTitle'", TextView.class), finder.findRequiredViewAsType(source, R.id.tv_book4_title, "field 'bookTitle'", TextView.class));
+            target.mTVReadPreferenceViews = Utils.arrayOf(finder.findRequiredViewAsType(source, R.id.tv_read_preference_1, "field 'mTVReadPreferenceViews'", TextView.class), finder.findRequiredViewAsType(source, R.id.tv_read_preference_2, "field 'mTVReadPreferenceViews'", TextView.class), finder.findRequiredViewAsType(source, R.id.tv_read_preference_3, "field 'mTVReadPreferenceViews'", TextView.class), finder.findRequiredViewAsType(source, R.id.tv_read_preference_4, "field 'mTVReadPreferenceViews'", TextView.class), finder.findRequiredViewAsType(source, R.id.tv_read_preference_5, "field 'mTVReadPreferenceViews'", TextView.class), finder.findRequiredViewAsType(source, R.id.tv_read_preference_6, "field 'mTVReadPreferenceViews'", TextView.class));
         }
 
         @Override public void unbind() {

@@ -449,7 +449,7 @@ public class UserGeneralInfoActivity extends BaseActivity implements MyBookComme
     }
 
     public UserGeneralInfoEntity getUserInfo() {
-        return null;
+        return userInfo;
     }
 
     private void readPassId() {
@@ -484,7 +484,7 @@ public class UserGeneralInfoActivity extends BaseActivity implements MyBookComme
         //加载背景图--虚化
         blur_view.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP); //重新设置类型
         int screenWidth = BrightnessHelper.getScreenWidth((Context)this);
-        int detailBlurBgHeight = BrightnessHelper.dp2px(this, 228);
+        int detailBlurBgHeight = BrightnessHelper.dip2px(this, 228);
 
         BlurPostprocessor blurPostprocessor = new BlurPostprocessor(this, 4, 4);
         blurPostprocessor.setOnProcessCompleterdListener(this);

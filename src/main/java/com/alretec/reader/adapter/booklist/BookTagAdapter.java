@@ -34,7 +34,7 @@ public class BookTagAdapter extends RecyclerView.Adapter implements View.OnClick
     public void onClick(View view) {
         // Throttled before the listener check, so a fast repeat tap is dropped even when no
         // listener is set.
-        if (ClickUtils.isFastClick(500L)) {
+        if (ClickUtils.isFastDoubleClick(500L)) {
             return;
         }
         if (listener != null) {

@@ -131,8 +131,8 @@ public abstract class CommonBookAdapter<T extends CommonBookItem,
             holder.tag_two.setVisibility(View.GONE);
         } else {
             int length = tags.length;
-            int horizontal = BrightnessHelper.dpToPx(context, 3.0F);
-            int bottom = BrightnessHelper.dpToPx(context, 1.0F);
+            int horizontal = BrightnessHelper.dip2px(context, 3.0F);
+            int bottom = BrightnessHelper.dip2px(context, 1.0F);
             // A lone tag goes in the second slot but takes the first tag's style.
             if (length == 1) {
                 holder.tag_one.setVisibility(View.GONE);

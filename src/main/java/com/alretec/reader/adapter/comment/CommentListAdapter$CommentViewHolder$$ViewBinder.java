@@ -33,23 +33,23 @@ public class CommentListAdapter$CommentViewHolder$$ViewBinder<T extends CommentL
     protected ViewBinding(T holder, Finder finder, Object source) {
       // target is set before any lookup so that unbind always has the holder to clear.
       this.target = holder;
-      holder.avatar = finder.b(source, R.id.iv_reader_head_photo, "field 'avatar'", Base2345ImageView.class);
-      holder.tvReaderVip = finder.b(source, R.id.tv_reader_head_vip, "field 'tvReaderVip'", TextView.class);
-      holder.tvReaderName = finder.b(source, R.id.tv_reader_head_name, "field 'tvReaderName'", TextView.class);
-      holder.tvReaderVipLevel = finder.b(source, R.id.iv_reader_head_vip_level, "field 'tvReaderVipLevel'", TextView.class);
-      holder.tvReaderHonourTitle = finder.b(source, R.id.tv_reader_head_honour_title, "field 'tvReaderHonourTitle'", TextView.class);
-      holder.ivIsHotComment = finder.b(source, R.id.iv_reader_head_is_hot_comment, "field 'ivIsHotComment'", ImageView.class);
-      holder.tvCommentTime = finder.b(source, R.id.tv_reader_head_comment_time, "field 'tvCommentTime'", TextView.class);
-      holder.tvCommentTitle = finder.b(source, R.id.book_comment_item_reader_title, "field 'tvCommentTitle'", DraweeTextView.class);
-      holder.tvCommentContent = finder.b(source, R.id.book_comment_item_reader_comment, "field 'tvCommentContent'", DraweeTextView.class);
-      holder.ivIsThumbUp = finder.b(source, R.id.iv_book_comment_item_reader_is_support, "field 'ivIsThumbUp'", ImageView.class);
-      holder.ivThumbUpAnimation = finder.b(source, R.id.iv_thumb_up_animation, "field 'ivThumbUpAnimation'", ImageView.class);
-      holder.tvSupportNum = finder.b(source, R.id.tv_book_comment_item_support_num, "field 'tvSupportNum'", TextView.class);
-      holder.ivCommentIcon = finder.b(source, R.id.iv_book_comment_item_reader_comment_icon, "field 'ivCommentIcon'", ImageView.class);
-      holder.tvCommentNum = finder.b(source, R.id.tv_book_comment_item_comment_num, "field 'tvCommentNum'", TextView.class);
-      holder.llBookCommentItemReaderCommentLayout = finder.b(source, R.id.ll_book_comment_item_reader_comment_layout, "field 'llBookCommentItemReaderCommentLayout'", RelativeLayout.class);
-      holder.ll_thumb_up = finder.b(source, R.id.ll_thumb_up, "field 'll_thumb_up'", LinearLayout.class);
-      holder.ll_comment = finder.b(source, R.id.ll_comment, "field 'll_comment'", LinearLayout.class);
+      holder.avatar = finder.findRequiredViewAsType(source, R.id.iv_reader_head_photo, "field 'avatar'", Base2345ImageView.class);
+      holder.tvReaderVip = finder.findRequiredViewAsType(source, R.id.tv_reader_head_vip, "field 'tvReaderVip'", TextView.class);
+      holder.tvReaderName = finder.findRequiredViewAsType(source, R.id.tv_reader_head_name, "field 'tvReaderName'", TextView.class);
+      holder.tvReaderVipLevel = finder.findRequiredViewAsType(source, R.id.iv_reader_head_vip_level, "field 'tvReaderVipLevel'", TextView.class);
+      holder.tvReaderHonourTitle = finder.findRequiredViewAsType(source, R.id.tv_reader_head_honour_title, "field 'tvReaderHonourTitle'", TextView.class);
+      holder.ivIsHotComment = finder.findRequiredViewAsType(source, R.id.iv_reader_head_is_hot_comment, "field 'ivIsHotComment'", ImageView.class);
+      holder.tvCommentTime = finder.findRequiredViewAsType(source, R.id.tv_reader_head_comment_time, "field 'tvCommentTime'", TextView.class);
+      holder.tvCommentTitle = finder.findRequiredViewAsType(source, R.id.book_comment_item_reader_title, "field 'tvCommentTitle'", DraweeTextView.class);
+      holder.tvCommentContent = finder.findRequiredViewAsType(source, R.id.book_comment_item_reader_comment, "field 'tvCommentContent'", DraweeTextView.class);
+      holder.ivIsThumbUp = finder.findRequiredViewAsType(source, R.id.iv_book_comment_item_reader_is_support, "field 'ivIsThumbUp'", ImageView.class);
+      holder.ivThumbUpAnimation = finder.findRequiredViewAsType(source, R.id.iv_thumb_up_animation, "field 'ivThumbUpAnimation'", ImageView.class);
+      holder.tvSupportNum = finder.findRequiredViewAsType(source, R.id.tv_book_comment_item_support_num, "field 'tvSupportNum'", TextView.class);
+      holder.ivCommentIcon = finder.findRequiredViewAsType(source, R.id.iv_book_comment_item_reader_comment_icon, "field 'ivCommentIcon'", ImageView.class);
+      holder.tvCommentNum = finder.findRequiredViewAsType(source, R.id.tv_book_comment_item_comment_num, "field 'tvCommentNum'", TextView.class);
+      holder.llBookCommentItemReaderCommentLayout = finder.findRequiredViewAsType(source, R.id.ll_book_comment_item_reader_comment_layout, "field 'llBookCommentItemReaderCommentLayout'", RelativeLayout.class);
+      holder.ll_thumb_up = finder.findRequiredViewAsType(source, R.id.ll_thumb_up, "field 'll_thumb_up'", LinearLayout.class);
+      holder.ll_comment = finder.findRequiredViewAsType(source, R.id.ll_comment, "field 'll_comment'", LinearLayout.class);
     }
     
     @Override

@@ -21,10 +21,10 @@ public class FontSettingAdapter$FontViewHolder$$ViewBinder<T extends FontSetting
     protected ViewBinding(T holder, Finder finder, Object source) {
       this.target = holder;
       // Each lookup uses the same id as that field's @BindView annotation.
-      holder.icon = finder.b(source, R.id.font_icon, "field 'icon'", Base2345ImageView.class);
-      holder.name = finder.b(source, R.id.font_name, "field 'name'", TextView.class);
-      holder.size = finder.b(source, R.id.font_size, "field 'size'", TextView.class);
-      holder.btn = finder.b(source, R.id.btn, "field 'btn'", TextView.class);
+      holder.icon = finder.findRequiredViewAsType(source, R.id.font_icon, "field 'icon'", Base2345ImageView.class);
+      holder.name = finder.findRequiredViewAsType(source, R.id.font_name, "field 'name'", TextView.class);
+      holder.size = finder.findRequiredViewAsType(source, R.id.font_size, "field 'size'", TextView.class);
+      holder.btn = finder.findRequiredViewAsType(source, R.id.btn, "field 'btn'", TextView.class);
     }
     
     @Override
