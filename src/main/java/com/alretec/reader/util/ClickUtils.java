@@ -16,13 +16,13 @@ import java.io.File;
  * Click helpers and the signed-in user as the preferences hold it.
  */
 public class ClickUtils {
-    private static long lastClickTime;
+    private static long lastClickTime = Long.MIN_VALUE;
 
     /** Whether this click comes within intervalMs of the last one counted. */
     public static boolean isFastDoubleClick(long intervalMs) {
         long now = SystemClock.uptimeMillis();
         long sinceLast = now - lastClickTime;
-        if (0 < sinceLast && sinceLast < intervalMs) {
+        if (0 <= sinceLast && sinceLast < intervalMs) {
             return true;
         }
         lastClickTime = now;

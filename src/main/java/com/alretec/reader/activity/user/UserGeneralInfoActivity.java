@@ -156,6 +156,7 @@ public class UserGeneralInfoActivity extends BaseActivity implements MyBookComme
         ButterKnife.bind(this, rootView);
 
         readPassId();
+        fromMainActivity = getIntent().getBooleanExtra("fromMainActivity", false);
         super.onCreate(savedInstanceState);
 
         //注册EventBus
