@@ -1,6 +1,9 @@
 package com.facebook.fresco.util;
 
 import android.net.Uri;
+import android.text.TextUtils;
+
+import com.facebook.common.util.UriUtil;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.ControllerListener;
@@ -22,6 +25,10 @@ public class FrescoUtils {
 
     public static void load(Uri uri, SimpleDraweeView view, Postprocessor postprocessor, int width, int height,
                             ControllerListener<ImageInfo> listener) {
+        if (UriUtil.isLocalResourceUri(uri) && TextUtils.isEmpty(uri.getPath())) {
+            view.setController(null);       // a resource URI that names no resource shows no picture
+            return;
+        }
         ImageRequestBuilder request = ImageRequestBuilder.newBuilderWithSource(uri).setPostprocessor(postprocessor);
         if (width > 0 && height > 0) {
             request.setResizeOptions(new ResizeOptions(width, height));

@@ -214,7 +214,7 @@ public class GuideBookDetailActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    static byte[] png() {
+    public static byte[] png() {
         Bitmap bitmap = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
