@@ -21,6 +21,9 @@ public class ReaderDatabase extends SQLiteOpenHelper {
     /** One per application. */
     public static synchronized ReaderDatabase getInstance() {
         if (instance == null || instance.context != MainApplication.getContext()) {
+            if (instance != null) {
+                instance.close();
+            }
             instance = new ReaderDatabase(MainApplication.getContext());
         }
         return instance;

@@ -57,7 +57,7 @@ public class RecentRecordMod {
         @Override
         public void onSuccess(Object response) {
             RecentRecordRespone reply = (RecentRecordRespone) response;
-            if (reply != null && reply.getStatus() == 1 && reply.getData() != null) {
+            if (reply != null && reply.getStatus() == 1 && (done == UPLOADED || reply.getData() != null)) {
                 handler.obtainMessage(1, done, 0, reply).sendToTarget();
             } else {
                 handler.sendEmptyMessage(0);
