@@ -21,10 +21,10 @@ public class DownloadManager {
         return tasks.get(key);
     }
 
-    /** Starts the task again unless it is running. */
+    /** Starts the task unless it was started. */
     public void resumeTask(DownloadTask task) {
-        if (!task.running) {
-            task.running = true;
+        if (!task.started) {
+            task.started = true;
             new Thread(task, "download-" + task.getInfo().getKey()).start();
         }
     }

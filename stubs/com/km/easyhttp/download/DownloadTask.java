@@ -15,7 +15,8 @@ public class DownloadTask implements Runnable {
     private final DownloadInfo info;
     private final Handler main = new Handler(Looper.getMainLooper());
     private volatile DownloadListener listener;
-    volatile boolean running;
+    /** Started once: a task that ran to its end is not run again. */
+    volatile boolean started;
 
     public DownloadTask(DownloadInfo info) {
         this.info = info;
@@ -50,10 +51,8 @@ public class DownloadTask implements Runnable {
                     post(1);
                 }
             }
-            running = false;
             post(2);
         } catch (Exception e) {
-            running = false;
             post(3);
         }
     }
