@@ -21,12 +21,12 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Real HTTP on a background thread; the JSON reply is read into the class the caller names (a
- * JSONObject when that is asked) and handed to the callback on the main thread. A null callback
- * is allowed.
+ * Real HTTP on a background thread, one request after another; the JSON reply is read into the
+ * class the caller names (a JSONObject when that is asked) and handed to the callback on the main
+ * thread. A null callback is allowed.
  */
 public final class EasyHttp {
-    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
     private static final Gson GSON = new Gson();
 
     private EasyHttp() {
