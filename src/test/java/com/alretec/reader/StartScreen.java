@@ -61,6 +61,8 @@ public class StartScreen {
             View root = activity.getWindow().getDecorView();
             print(root);
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));      // starts Fresco's fade-in, which runs on this clock
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
             root.draw(new Canvas(bitmap));
             try (FileOutputStream out = new FileOutputStream(new File("target/screen.png"))) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
