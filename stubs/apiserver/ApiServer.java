@@ -2,7 +2,7 @@
 // computing each answer from the data file (api.json) of the folder it is started with. Files (apk,
 // fonts, covers) are served from that folder's files/ as /files/...; a string in api.json that
 // starts with /files/ reaches the app as a full URL of this server.
-// Run: mvn -q compile exec:java -Dexec.mainClass=apiserver.ApiServer -Dexec.args="stubs/apiserver/data 8089"
+// Run: mvn -q compile exec:java -Dexec.mainClass=apiserver.ApiServer (main takes the folder and port as arguments)
 package apiserver;
 
 import com.google.gson.Gson;

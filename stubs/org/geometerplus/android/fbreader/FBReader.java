@@ -1,10 +1,12 @@
 // Stand-in for the reader engine (FBReader, as the maker rewrote it): the reader activity. It opens the book of its
-// "book" extra, shows the page widget, the typeface popup on a tap and the sidebar on a long press.
+// "book" extra (kept among the books read), shows the page widget, the typeface popup on a tap and the sidebar on
+// a long press, and keeps the minutes read.
 package org.geometerplus.android.fbreader;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -13,6 +15,8 @@ import com.alretec.reader.activity.read.ReaderSidebarActivity;
 import com.alretec.reader.callback.ChapterListCallback;
 import com.alretec.reader.entities.BaseBook;
 import com.alretec.reader.entities.ChapterInfo;
+import com.alretec.reader.models.BookInfoMod;
+import com.alretec.reader.models.ReadTimeMod;
 import com.alretec.reader.models.Reader2345Book;
 
 import org.geometerplus.fbreader.book.Book;
@@ -32,6 +36,7 @@ public class FBReader extends Activity {
     public boolean isOpenFromChapters;
     private FBReaderApp app;
     private ZLAndroidWidget widget;
+    private long resumedAt;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,6 +44,7 @@ public class FBReader extends Activity {
         app = ZLApplication.Instance() instanceof FBReaderApp ? (FBReaderApp) ZLApplication.Instance() : new FBReaderApp();
         app.setWindow(this);
         BaseBook book = (BaseBook) getIntent().getSerializableExtra("book");
+        BookInfoMod.getInstance().saveBookToDB(book);
         app.Model = new BookModel(new Book(book));
         reader2345Book = new Reader2345Book(book);
         iOpenReader = new Reader2345Book.IReader2345() {
@@ -86,6 +92,19 @@ public class FBReader extends Activity {
                 return true;
             }
         });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        resumedAt = SystemClock.elapsedRealtime();
+    }
+
+    /** The minutes read are kept for the server. */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        ReadTimeMod.getInstance().addReadTime((SystemClock.elapsedRealtime() - resumedAt) / 60000);
     }
 
     public ZLAndroidWidget getViewWidget() {
