@@ -1,16 +1,9 @@
 package com.alretec.reader.entities.response;
 
+import com.alretec.reader.entities.RecommendEntity;
+
 public class TagResponse {
-    public static class Tag {
-        private String id;
-        private String name;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
+    /** A book tag: an id and a name, as a reading-preference tag is. */
+    public static class Tag extends RecommendEntity.Ptag {
     }
 }
