@@ -56,10 +56,6 @@ public abstract class ZLApplication {
         }
     }
 
-    public PopupPanel getPopupById(String id) {
-        return popups.get(id);
-    }
-
     public void showPopup(String id) {
         hideActivePopup();
         activePopup = popups.get(id);

@@ -27,7 +27,6 @@ public class AbPullToRefreshView extends LinearLayout {
     private final int touchSlop;
     private final int loadDistance;
     private boolean pullRefresh = true;
-    private boolean pullDownRefresh = true;
     private boolean consumeTouchEvent = true;
     private boolean loading;
     private float downY;
@@ -53,8 +52,8 @@ public class AbPullToRefreshView extends LinearLayout {
         pullRefresh = enable;
     }
 
+    /** This view has no pull-down header: only pulling up loads. */
     public void setPullDownRefresh(boolean enable) {
-        pullDownRefresh = enable;
     }
 
     public void setIsConsumeTouchEvent(boolean consume) {
