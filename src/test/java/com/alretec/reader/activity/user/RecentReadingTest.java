@@ -42,10 +42,10 @@ public class RecentReadingTest {
         server.stop();
     }
 
-    private static void read(String... titles) {
+    private static void read(String... titles) throws InterruptedException {
         for (String title : titles) {
             BookInfoMod.getInstance().saveBookToDB(new BaseBook(title, "0", title, "a", ""));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(5); // the open time is the wall clock's
         }
     }
 
