@@ -156,6 +156,14 @@ public class ApiServer {
                     reply.add("data", chapters.get(params.get("id")));
                 }
                 return reply;
+            case "/app/version":
+                if (data.has("version")) {
+                    return data.get("version");
+                }
+                reply.addProperty("updatetype", "none");
+                reply.addProperty("version", 0);
+                reply.addProperty("need_update", "");
+                return reply;
             case "/font/list":
                 reply.add("data", data.get("fonts"));
                 return reply;

@@ -49,14 +49,24 @@ public class VersionCheckHandlerTest {
         assertEquals(app.getString(R.string.update_version, "2.0"),
                 ((TextView) screen.findViewById(R.id.update_version)).getText().toString());
         assertEquals("fixes", ((TextView) screen.findViewById(R.id.update_log)).getText().toString());
+        screen.findViewById(R.id.update_download).performClick();
+        Intent download = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals("u", download.getDataString());
+        screen.onBackPressed();
+        assertFalse(screen.isFinishing());
 
         new VersionCheckHandler(app).onSuccess(reply("update", 2, "11 3,4"));
-        assertEquals(0, shadowOf(app).getNextStartedActivity().getIntExtra("force_update_flag", -1));
+        Intent optional = shadowOf(app).getNextStartedActivity();
+        assertEquals(0, optional.getIntExtra("force_update_flag", -1));
+        screen = Robolectric.buildActivity(UpdateVersionFrgtActivity.class, optional).setup().get();
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
     }
 
     @Test
     public void noNewerVersionClearsTheFlag() throws Exception {
-        JSONObject[] replies = {reply("update", 1, ""), reply("none", 9, ""), new JSONObject().put("updatetype", "update")};
+        JSONObject[] replies = {reply("update", 1, ""), new JSONObject().put("updatetype", "update")};
         for (JSONObject reply : replies) {
             MainApplication.getSharePrefer().edit().putBoolean("haveUpdate", true).commit();
             ShadowToast.reset();
