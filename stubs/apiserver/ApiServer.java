@@ -113,16 +113,12 @@ public class ApiServer {
                 return reply;
             case "/record/upload":
                 if (user != null) {
-                    JsonArray records = user.has("records") ? user.getAsJsonArray("records") : new JsonArray();
-                    for (JsonElement record : JsonParser.parseString(params.get("data")).getAsJsonArray()) {
-                        JsonArray kept = new JsonArray();
-                        kept.add(record);
-                        for (JsonElement old : records) {
-                            if (!sameBook(old.getAsJsonObject(), record.getAsJsonObject())) {
-                                kept.add(old);
-                            }
+                    JsonArray batch = JsonParser.parseString(params.get("data")).getAsJsonArray();
+                    JsonArray records = batch.deepCopy();
+                    for (JsonElement old : user.has("records") ? user.getAsJsonArray("records") : new JsonArray()) {
+                        if (batch.asList().stream().noneMatch(r -> sameBook(old.getAsJsonObject(), r.getAsJsonObject()))) {
+                            records.add(old);
                         }
-                        records = kept;
                     }
                     user.add("records", records);
                 }

@@ -11,19 +11,14 @@ import com.alretec.reader.app.MainApplication;
  */
 public class ReaderDatabase extends SQLiteOpenHelper {
     private static ReaderDatabase instance;
-    private final Context context;
 
     private ReaderDatabase(Context context) {
         super(context, "reader.db", null, 1);
-        this.context = context;
     }
 
     /** One per application. */
     public static synchronized ReaderDatabase getInstance() {
-        if (instance == null || instance.context != MainApplication.getContext()) {
-            if (instance != null) {
-                instance.close();
-            }
+        if (instance == null) {
             instance = new ReaderDatabase(MainApplication.getContext());
         }
         return instance;

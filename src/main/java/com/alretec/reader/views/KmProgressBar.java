@@ -20,10 +20,6 @@ public class KmProgressBar extends View {
         paint.setColor(context.getResources().getColor(R.color.app_main_color));
     }
 
-    public float getProgress() {
-        return progress;
-    }
-
     public void setProgress(float progress) {
         this.progress = progress;
         invalidate();

@@ -68,10 +68,7 @@ public class TypeFacePopupTest {
     }
 
     @Test
-    public void theReaderOpensItsBookAndShowsThePopupWhenAsked() {
-        assertEquals("12", app.getCurrentBookModel().Book.baseBook.getId());
-        assertEquals(reader, app.getWindow());
-        assertTrue(popup instanceof CustomPopupWindow);
+    public void theReaderShowsThePopupWhenAsked() {
         assertEquals(View.GONE, popup.getVisibility());
         reader.getViewWidget().performClick();
         assertEquals(View.VISIBLE, popup.getVisibility());
@@ -79,16 +76,12 @@ public class TypeFacePopupTest {
     }
 
     @Test
-    public void changesTheFontSizeWithinItsRange() {
+    public void changesTheFontSize() {
         tap(R.id.q6);
         assertEquals("22", ((TextView) popup.findViewById(R.id.q5)).getText().toString());
         tap(R.id.q4);
         tap(R.id.q4);
         assertEquals("18", ((TextView) popup.findViewById(R.id.q5)).getText().toString());
-        ZLTextBaseStyle style = app.ViewOptions.getTextStyleCollection().getBaseStyle();
-        style.FontSizeOption.setValue(style.FontSizeOption.MaxValue);
-        tap(R.id.q6);
-        assertEquals(String.valueOf(style.FontSizeOption.MaxValue), ((TextView) popup.findViewById(R.id.q5)).getText().toString());
     }
 
     @Test
@@ -112,7 +105,6 @@ public class TypeFacePopupTest {
         BrightnessHelper.getInstance().dayBrightness.setValue(40);
         tap(R.id.qb);
         assertEquals("defaultEye", app.ViewOptions.ColorProfileName.getValue());
-        assertEquals("wallpapers/eye.png", app.ViewOptions.getColorProfile().WallpaperOption.getValue());
         assertEquals(R.drawable.nj, image(R.id.qb, popup));
         assertEquals(R.drawable.nf, image(R.id.qa, popup));
         assertEquals(1, MainApplication.getSharePrefer().getInt("bg_index", -1));

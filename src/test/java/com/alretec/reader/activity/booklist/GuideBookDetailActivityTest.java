@@ -98,7 +98,7 @@ public class GuideBookDetailActivityTest {
         assertEquals("一\n二", activity.mCatalogFirstPart.getText().toString());
         assertEquals("终", activity.mCatalogEndPart.getText().toString());
         assertEquals(View.GONE, activity.mRecommendLayout.getVisibility());
-        assertEquals(1, server.getVisits("0", "1"));
+        TestApi.waitUntil(() -> server.getVisits("0", "1") == 1);
 
         TestApi.click(activity.mBookDescription);
         assertEquals(50, activity.mBookDescription.getMaxLines());

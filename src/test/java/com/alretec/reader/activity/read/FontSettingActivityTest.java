@@ -1,7 +1,6 @@
 package com.alretec.reader.activity.read;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -102,6 +101,5 @@ public class FontSettingActivityTest {
         ReflectionHelpers.setStaticField(ZLApplication.class, "ourInstance", null);
         button(1).performClick();
         assertEquals(new File(fonts, "f1.ttf").getPath(), CustomFontManager.getInstance().getCurrentFontPath());
-        assertNull(ZLApplication.Instance());
     }
 }

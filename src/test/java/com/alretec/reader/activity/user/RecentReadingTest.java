@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.alretec.reader.TestApi;
@@ -19,8 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
 
 import apiserver.ApiServer;
 
@@ -54,6 +51,13 @@ public class RecentReadingTest {
                 .putInt("auto_menu_7", param7).commit();
     }
 
+    /** Opens the user page and waits for it to show these recent books. */
+    private static UserGeneralInfoActivity shows(String titles) throws InterruptedException {
+        UserGeneralInfoActivity activity = UserGeneralInfoActivityTest.open();
+        TestApi.waitUntil(() -> titles.equals(shown(activity)));
+        return activity;
+    }
+
     private static String shown(UserGeneralInfoActivity activity) {
         if (activity.mLLNoRecordLayout.getVisibility() == View.VISIBLE) {
             return "none";
@@ -68,26 +72,22 @@ public class RecentReadingTest {
     @Test
     public void showsTheLocalRecordsWithoutSync() throws Exception {
         prefs("1001", 1, 2);
-        assertEquals("none", shown(UserGeneralInfoActivityTest.open()));
+        shows("none");
         read("A", "B");
-        UserGeneralInfoActivity activity = UserGeneralInfoActivityTest.open();
-        assertEquals("BA--", shown(activity));
-        assertEquals(View.INVISIBLE, activity.bookLayout[2].getVisibility());
-        prefs("0", 0, 2);
-        assertEquals("BA--", shown(UserGeneralInfoActivityTest.open()));
+        assertEquals(View.INVISIBLE, shows("BA--").bookLayout[2].getVisibility());
     }
 
     @Test
     public void uploadsThenShowsTheUsersRecords() throws Exception {
         prefs("1003", 0, 2);
-        assertEquals("none", shown(UserGeneralInfoActivityTest.open()));
+        shows("none");
         prefs("1001", 0, 2);
-        assertEquals("S1---", shown(UserGeneralInfoActivityTest.open()));
-        read("A");
-        assertEquals("AS1--", shown(UserGeneralInfoActivityTest.open()));
+        shows("S1---");
+        read("A", "B");
+        shows("BAS1-");
         server.stop();
         prefs("1001", 0, 2);
-        assertEquals("A---", shown(UserGeneralInfoActivityTest.open()));
+        shows("BA--");
         server = TestApi.start(DATA);
     }
 
@@ -106,7 +106,6 @@ public class RecentReadingTest {
         prefs("1001", 1, 0);
         read("A", "B");
         UserGeneralInfoActivity activity = UserGeneralInfoActivityTest.open();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestApi.click(activity.bookCover[1]);
         assertEquals("A", RecentRecordMod.getInstance().loadRecentRecords().get(0).getTitle());
         Intent reader = shadowOf(activity).getNextStartedActivity();

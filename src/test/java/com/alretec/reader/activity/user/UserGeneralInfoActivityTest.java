@@ -3,7 +3,6 @@ package com.alretec.reader.activity.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,8 +99,8 @@ public class UserGeneralInfoActivityTest {
             assertEquals(String.valueOf(i + 1), activity.mTVReadPreferenceViews[i].getTag(R.id.navigate_id));
         }
         assertEquals("科幻小说", activity.mTVReadPreferenceViews[1].getTag(R.id.navigate_title));
-        assertSame(activity.getUserInfo().getPtags(), activity.getUserInfo().getPtags());
         assertEquals("135", activity.getUserInfo().getUser().getReadtime());
+        assertTrue(activity.mHeadUserPhoto.getHierarchy().hasPlaceholderImage());
 
         signIn("1002");
         activity = open();

@@ -72,7 +72,9 @@ public class SidebarTest {
         FBReader reader = Robolectric.buildActivity(FBReader.class,
                 new Intent(RuntimeEnvironment.getApplication(), FBReader.class).putExtra("book", book)).setup().get();
         app = (FBReaderApp) ZLApplication.Instance();
-        TestApi.settle();
+        if (id.equals("12")) { // the book with chapters
+            TestApi.waitUntil(() -> app.Model.getChapters().size() == 5);
+        }
         return reader;
     }
 
