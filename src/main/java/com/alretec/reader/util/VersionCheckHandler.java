@@ -89,6 +89,7 @@ class VersionCheckHandler extends HttpCallback {
 
     @Override
     public void onFailure(Throwable error, String content) {
+        hasResponded = true;
         if (showResult) ToastUtil.show("请求超时");
     }
 
@@ -96,7 +97,7 @@ class VersionCheckHandler extends HttpCallback {
     public void onFinish() {
         super.onFinish();
         // onFinish runs after either outcome. hasResponded keeps the timeout message from
-        // appearing after a successful reply.
+        // appearing after a reply, or a second time after a failure.
         if (showResult && !hasResponded)
             ToastUtil.show("请求超时");
     }

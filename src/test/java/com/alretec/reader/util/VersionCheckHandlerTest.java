@@ -83,12 +83,12 @@ public class VersionCheckHandlerTest {
     }
 
     @Test
-    public void aFailureToastsTheTimeout() {
+    public void aFailureToastsTheTimeoutOnce() {
         VersionCheckHandler handler = new VersionCheckHandler(app, true);
         handler.onFailure(new Exception(), "");
         assertEquals("请求超时", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
         handler.onFinish();
-        assertEquals("请求超时", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowToast.getLatestToast());
     }
 }

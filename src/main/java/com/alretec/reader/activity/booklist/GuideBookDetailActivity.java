@@ -542,7 +542,7 @@ public class GuideBookDetailActivity extends BaseActivity implements ViewTreeObs
         mBookClassify.setText("" + bookDetail.getCategory());
         mBookWordOrPrice.setVisibility(View.VISIBLE);
         if ("0".equals(bookType)) {
-            if (bookDetail.getWord() == null) {
+            if (TextUtils.isEmpty(bookDetail.getWord()) || !TextUtils.isDigitsOnly(bookDetail.getWord())) {
                 mBookWordOrPrice.setVisibility(View.GONE);
             } else {
                 long wordNumber = Long.parseLong(bookDetail.getWord());

@@ -30,7 +30,6 @@ public class FontSettingActivity extends Activity implements DownloadListener {
         RecyclerView list = new RecyclerView(this);
         list.setLayoutManager(new LinearLayoutManager(this));
         adapter = new FontSettingAdapter(this);
-        adapter.setFonts(new ArrayList<FontEntity>());
         list.setAdapter(adapter);
         setContentView(list);
         DownloadManager.getInstance().setDefaultListener(this);

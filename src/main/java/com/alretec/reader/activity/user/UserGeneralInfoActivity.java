@@ -132,6 +132,7 @@ public class UserGeneralInfoActivity extends BaseActivity implements MyBookComme
     private String passId;
     private boolean paused = false;
     private boolean passIdChanged = false;
+    private View.OnLayoutChangeListener titleLayoutListener;
 
     @Override public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
@@ -168,7 +169,8 @@ public class UserGeneralInfoActivity extends BaseActivity implements MyBookComme
     @Override protected void onResume() {
         super.onResume();
         paused = false;
-        mTVTitleName.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        mTVTitleName.removeOnLayoutChangeListener(titleLayoutListener);
+        titleLayoutListener = new View.OnLayoutChangeListener() {
             @Override public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft,
                                                  int oldTop, int oldRight, int oldBottom) {
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mTVTitleName.getLayoutParams();
@@ -179,7 +181,8 @@ public class UserGeneralInfoActivity extends BaseActivity implements MyBookComme
                 }
                 mTVTitleName.setLayoutParams(layoutParams);
             }
-        });
+        };
+        mTVTitleName.addOnLayoutChangeListener(titleLayoutListener);
 
     }
 
@@ -787,8 +790,8 @@ public class UserGeneralInfoActivity extends BaseActivity implements MyBookComme
                     recentLoaded = false;
                     if (recentRecords != null) {
                         recentRecords.clear();
-                        syncRecentRecords();
                     }
+                    syncRecentRecords();
                     loadUserGeneralInfo();
                 }
             }

@@ -27,7 +27,7 @@ import org.geometerplus.fbreader.fbreader.FBReaderApp;
  * the click handler reads.
  */
 public class FontSettingAdapter extends RecyclerView.Adapter {
-    private ArrayList<FontEntity> fontList;
+    private ArrayList<FontEntity> fontList = new ArrayList<>();
     private Context context;
     /**
      * Download state keyed by local font path. A row shows download progress only while its

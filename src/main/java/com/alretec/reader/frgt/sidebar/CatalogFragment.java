@@ -111,7 +111,7 @@ public class CatalogFragment extends Fragment {
 
         adapter = new ChapterAdapter(getActivity(), bookId, chapterIndex, colorMode);
         listView.setAdapter(adapter);
-        // Scrolls to the chapter being read once the list has items.
+        // The list is still empty here; the first load selects the chapter being read again.
         listView.setSelection(chapterIndex);
         // chapters was just set to null, so the empty view shows until the first load arrives.
         updateEmptyView(chapters);
@@ -163,12 +163,16 @@ public class CatalogFragment extends Fragment {
                             ToastUtil.show("网络未连接，请连接");
                         }
                     }
+                    boolean firstLoad = chapters == null;
                     chapters = chapterList;
                     if (adapter != null) {
                         adapter.setChapters(chapters);
                         updateEmptyView(chapters);
                     }
                     if (listView != null) {
+                        if (firstLoad) {
+                            listView.setSelection(chapterIndex);
+                        }
                         // Chapter taps do nothing until the first list arrives. The listener is
                         // replaced on each load, so it always reads the latest chapters.
                         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

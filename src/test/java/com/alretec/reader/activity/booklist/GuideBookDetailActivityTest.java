@@ -116,7 +116,7 @@ public class GuideBookDetailActivityTest {
     @Test
     public void hidesWhatTheBookLacks() throws Exception {
         server = TestApi.start(data(full("1", "0", "短", "{\"firstChapter\":[{\"chapter\":\"一\"}]}", "[]"),
-                full("2", "1", "", "null", "[]")));
+                full("2", "1", "", "null", "[]"), book("3", ",\"book\":{\"title\":\"T3\",\"word\":\"\"}")));
         GuideBookDetailActivity activity = open("1").get();
         waitLoaded(activity);
         assertEquals(View.VISIBLE, activity.mBookStatus.getVisibility());
@@ -128,6 +128,11 @@ public class GuideBookDetailActivityTest {
         waitLoaded(activity);
         assertEquals(View.GONE, activity.mDescriptionLayout.getVisibility());
         assertEquals(View.GONE, activity.mCatalogLayout.getVisibility());
+
+        activity = open("3").get();
+        waitLoaded(activity);
+        assertEquals("T3", activity.mBookTitle.getText().toString());
+        assertEquals(View.GONE, activity.mBookWordOrPrice.getVisibility());
     }
 
     private static List<String> shownTitles(GuideBookDetailActivity activity) {
