@@ -124,29 +124,28 @@ class TypeFacePopup extends ButtonsPopupPanel {
         createControlPanel(activity, root);
     }
 
-    private void initView(View view2) {
-        mEmptyMidContentTv = (TextView) view2.findViewById(R.id.a8e);
-        mSizeTv = (TextView) view2.findViewById(R.id.q5);
-        mIBtns[0] = (ImageButton) view2.findViewById(R.id.q4);
-        mIBtns[1] = (ImageButton) view2.findViewById(R.id.q6);
+    private void initView(View view) {
+        mEmptyMidContentTv = view.findViewById(R.id.a8e);
+        mSizeTv = view.findViewById(R.id.q5);
+        mIBtns[0] = view.findViewById(R.id.q4);
+        mIBtns[1] = view.findViewById(R.id.q6);
 
-        mIBtns[2] = (ImageButton) view2.findViewById(R.id.q8);
-        mIBtns[3] = (ImageButton) view2.findViewById(R.id.q9);
-        mIBtns[4] = (ImageButton) view2.findViewById(R.id.q_);
+        mIBtns[2] = view.findViewById(R.id.q8);
+        mIBtns[3] = view.findViewById(R.id.q9);
+        mIBtns[4] = view.findViewById(R.id.q_);
 
-        mBgIBtns[0] = (ImageButton) view2.findViewById(R.id.qa);
-        mBgIBtns[1] = (ImageButton) view2.findViewById(R.id.qb);
-        mBgIBtns[2] = (ImageButton) view2.findViewById(R.id.qc);
-        mBgIBtns[3] = (ImageButton) view2
-                .findViewById(R.id.qd);
-        mBgIBtns[4] = (ImageButton) view2.findViewById(R.id.qe);
+        mBgIBtns[0] = view.findViewById(R.id.qa);
+        mBgIBtns[1] = view.findViewById(R.id.qb);
+        mBgIBtns[2] = view.findViewById(R.id.qc);
+        mBgIBtns[3] = view.findViewById(R.id.qd);
+        mBgIBtns[4] = view.findViewById(R.id.qe);
 
-        pageTurningView[0] = (TextView) view2.findViewById(R.id.qf);
-        pageTurningView[1] = (TextView) view2.findViewById(R.id.qg);
-        pageTurningView[2] = (TextView) view2.findViewById(R.id.qh);
-        pageTurningView[3] = (TextView) view2.findViewById(R.id.qi);
+        pageTurningView[0] = view.findViewById(R.id.qf);
+        pageTurningView[1] = view.findViewById(R.id.qg);
+        pageTurningView[2] = view.findViewById(R.id.qh);
+        pageTurningView[3] = view.findViewById(R.id.qi);
 
-        mFontSettingView = (TextView) view2.findViewById(R.id.q7);
+        mFontSettingView = view.findViewById(R.id.q7);
 
 
     }
@@ -338,9 +337,9 @@ class TypeFacePopup extends ButtonsPopupPanel {
                         ClickUtils.onEvent(mActivity, "read_updownpage");
                         // Switching into up-down always repaints, whatever the previous mode was.
                         mFbReaderApp.runAction("control_switch_page_animation_action", ZLView.CustomAnimation.updown);
-                        ZLKeyBindings mKeyBindings = new ZLKeyBindings();
-                        mKeyBindings.bindKey(KeyEvent.KEYCODE_VOLUME_DOWN, false, "none");
-                        mKeyBindings.bindKey(KeyEvent.KEYCODE_VOLUME_UP, false, "none");
+                        ZLKeyBindings keyBindings = new ZLKeyBindings();
+                        keyBindings.bindKey(KeyEvent.KEYCODE_VOLUME_DOWN, false, "none");
+                        keyBindings.bindKey(KeyEvent.KEYCODE_VOLUME_UP, false, "none");
                         ((ZLAndroidWidget) mActivity.getViewWidget()).a();
                         mActivity.getViewWidget().repaint();
                         break;
