@@ -18,9 +18,6 @@ public class BatteryBitmapLoader {
     public static int batteryWidth = 31;
     public static int batteryHeight = 17;
 
-    public BatteryBitmapLoader() {
-    }
-
     // theme: 0 default, 1 eye, 2 fresh, 3 night, 4 yellow; level: 1..10
     public static Bitmap getBatteryBitmap(Context context, int theme, int level) {
         // Stays null for a null context. It also stays null for a theme outside 0..4 when the

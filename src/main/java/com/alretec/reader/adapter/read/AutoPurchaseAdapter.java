@@ -65,12 +65,12 @@ public class AutoPurchaseAdapter extends BaseAdapter implements View.OnClickList
             // Views are looked up once per inflated row and cached in the tag for reuse.
             convertView = LayoutInflater.from(this.context).inflate(R.layout.auto_purchase_item, null);
             holder = new ViewHolder();
-            holder.itemLayout = ((LinearLayout) convertView.findViewById(R.id.shelf_item_layout));
-            holder.coverView = ((BookView) convertView.findViewById(R.id.shelf_icon));
-            holder.nameView = ((TextView) convertView.findViewById(R.id.book_name));
-            holder.authorView = ((TextView) convertView.findViewById(R.id.book_auth));
-            holder.progressView = ((TextView) convertView.findViewById(R.id.book_progress));
-            holder.cancelButton = ((Button) convertView.findViewById(R.id.cancel_btn));
+            holder.itemLayout = convertView.findViewById(R.id.shelf_item_layout);
+            holder.coverView = convertView.findViewById(R.id.shelf_icon);
+            holder.nameView = convertView.findViewById(R.id.book_name);
+            holder.authorView = convertView.findViewById(R.id.book_auth);
+            holder.progressView = convertView.findViewById(R.id.book_progress);
+            holder.cancelButton = convertView.findViewById(R.id.cancel_btn);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -114,8 +114,5 @@ public class AutoPurchaseAdapter extends BaseAdapter implements View.OnClickList
         LinearLayout itemLayout;
         TextView nameView;
         TextView progressView;
-
-        ViewHolder() {
-        }
     }
 }

@@ -53,9 +53,9 @@ public class BookmarkAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(this.context).inflate(R.layout.bookmark_item, null);
             holder = new BookmarkViewHolder();
-            holder.titleView = ((TextView) convertView.findViewById(R.id.bookmark_title));
-            holder.progressView = ((TextView) convertView.findViewById(R.id.progress));
-            holder.timeView = ((TextView) convertView.findViewById(R.id.add_time));
+            holder.titleView = convertView.findViewById(R.id.bookmark_title);
+            holder.progressView = convertView.findViewById(R.id.progress);
+            holder.timeView = convertView.findViewById(R.id.add_time);
             convertView.setTag(holder);
         } else {
             holder = (BookmarkViewHolder) convertView.getTag();

@@ -72,9 +72,9 @@ public class ChapterAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(this.context).inflate(R.layout.chapter_item, null);
             holder = new ChapterViewHolder();
-            holder.idView = ((TextView) convertView.findViewById(R.id.chapter_id));
-            holder.titleView = ((TextView) convertView.findViewById(R.id.chapter_title));
-            holder.vipView = ((TextView) convertView.findViewById(R.id.vip_id));
+            holder.idView = convertView.findViewById(R.id.chapter_id);
+            holder.titleView = convertView.findViewById(R.id.chapter_title);
+            holder.vipView = convertView.findViewById(R.id.vip_id);
             convertView.setTag(holder);
         } else {
             holder = (ChapterViewHolder) convertView.getTag();
@@ -186,8 +186,5 @@ public class ChapterAdapter extends BaseAdapter {
         TextView idView;
         TextView titleView;
         TextView vipView;
-
-        ChapterViewHolder() {
-        }
     }
 }

@@ -16,6 +16,8 @@ import com.alretec.reader.util.ToastUtil;
 import com.alretec.reader.models.CustomFontManager;
 import com.alretec.reader.views.Base2345ImageView;
 import com.common2345.download.DownloadInfo;
+import com.common2345.download.DownloadManager;
+import com.common2345.download.DownloadTask;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -42,8 +44,7 @@ public class FontSettingAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final FontViewHolder font = (FontViewHolder) holder;
-        bindItem(font,position);
+        bindItem((FontViewHolder) holder, position);
     }
 
 
@@ -86,18 +87,18 @@ public class FontSettingAdapter extends RecyclerView.Adapter {
 
 
     public void bindDownloadState(FontViewHolder font, DownloadInfo info, int position) {
-        com.common2345.download.DownloadTask.Status status = info.getStatus();
-        if (status == com.common2345.download.DownloadTask.Status.Wait) {
+        DownloadTask.Status status = info.getStatus();
+        if (status == DownloadTask.Status.Wait) {
 
             font.btn.setTextColor(context.getResources().getColor(R.color.app_main_color));
             font.btn.setText("等待");
             font.btn.setBackgroundResource(R.drawable.font_bg_use);
-        } else if (status == com.common2345.download.DownloadTask.Status.Start) {
+        } else if (status == DownloadTask.Status.Start) {
             font.btn.setTextColor(context.getResources().getColor(R.color.app_main_color));
             font.btn.setText("0%");
             font.btn.setBackgroundResource(R.drawable.font_bg_use);
         }
-        else if (status == com.common2345.download.DownloadTask.Status.Success) {
+        else if (status == DownloadTask.Status.Success) {
             // Success and failure both drop the map entry, so the next bind falls back to the
             // entity's own download flag.
             downloadInfos.remove(fontList.get(position).getLocal_path());
@@ -108,12 +109,12 @@ public class FontSettingAdapter extends RecyclerView.Adapter {
             // of looking in the map.
             fontList.get(position).setIs_download(true);
         }
-        else if (status == com.common2345.download.DownloadTask.Status.Error || status == com.common2345.download.DownloadTask.Status.Cancel) {
+        else if (status == DownloadTask.Status.Error || status == DownloadTask.Status.Cancel) {
             downloadInfos.remove(fontList.get(position).getLocal_path());
             font.btn.setTextColor(context.getResources().getColor(R.color.color_999999));
             font.btn.setText("下载");
             font.btn.setBackgroundResource(R.drawable.font_bg_download);
-        } else if (status == com.common2345.download.DownloadTask.Status.Running) {
+        } else if (status == DownloadTask.Status.Running) {
             font.btn.setTextColor(context.getResources().getColor(R.color.app_main_color));
             // Progress is current size over total size, truncated. For example, 512 of 2048 bytes
             // gives "25%".
@@ -124,8 +125,7 @@ public class FontSettingAdapter extends RecyclerView.Adapter {
 
     public FontViewHolder inflateViewHolder(ViewGroup group, int viewType) {
         View viewItem = LayoutInflater.from(context).inflate(R.layout.font_setting_item, group, false);
-        FontViewHolder font = new FontViewHolder(viewItem);
-        return font;
+        return new FontViewHolder(viewItem);
     }
 
     public void bindItem(FontViewHolder holder, int position) {
@@ -184,8 +184,8 @@ public class FontSettingAdapter extends RecyclerView.Adapter {
                     }else if ("下载".equals(holder.btn.getText())) {
                         // The task is added with the entity's local path, the same key the
                         // progress map is looked up by.
-                        com.common2345.download.DownloadManager.getInstance().addTask(entity.getLink(), entity.getLocal_path(), null);
-                        com.common2345.download.DownloadManager.getInstance().start();
+                        DownloadManager.getInstance().addTask(entity.getLink(), entity.getLocal_path(), null);
+                        DownloadManager.getInstance().start();
                     }
 
                 }
