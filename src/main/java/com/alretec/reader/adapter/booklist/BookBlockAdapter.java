@@ -57,8 +57,7 @@ public class BookBlockAdapter extends RecyclerView.Adapter
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        BookBlockViewHolder blockViewHolder = (BookBlockViewHolder) holder;
-        bindBlock(blockViewHolder, position);
+        bindBlock((BookBlockViewHolder) holder, position);
     }
 
     public void bindBlock(BookBlockViewHolder holder, int position) {

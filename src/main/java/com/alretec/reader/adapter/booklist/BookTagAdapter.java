@@ -66,8 +66,7 @@ public class BookTagAdapter extends RecyclerView.Adapter implements View.OnClick
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ViewHolder viewHolder = (ViewHolder) holder;
-        bindTagItem(viewHolder, position);
+        bindTagItem((ViewHolder) holder, position);
     }
 
     public void bindTagItem(ViewHolder holder, int position) {

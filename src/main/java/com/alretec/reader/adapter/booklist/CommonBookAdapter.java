@@ -58,8 +58,7 @@ public abstract class CommonBookAdapter<T extends CommonBookItem,
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // K erases to BookViewHolder, so this cast fails only for holders outside that class.
-        K viewholder = (K) holder;
-        bindBookItem(viewholder, position);
+        bindBookItem((K) holder, position);
     }
 
     public void bindBookItem(K holder, final int position) {
@@ -111,7 +110,7 @@ public abstract class CommonBookAdapter<T extends CommonBookItem,
             // From 10000 up, the count is shown in whole 万, truncated: 25000 gives "2万字" and 9999
             // gives "9999字".
             long word = Long.parseLong(item.getWord());
-            if ((word) < 10000) {
+            if (word < 10000) {
                 holder.word.setText(word + "字");
             } else {
                 holder.word.setText(word / 10000 + "万字");

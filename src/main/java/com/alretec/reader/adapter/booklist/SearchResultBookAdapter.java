@@ -21,7 +21,7 @@ import java.util.ArrayList;
  */
 public class SearchResultBookAdapter extends CommonBookAdapter {
     private RecyclerView.Adapter listAdapter;
-    private OnSearchBookClickListener clickListener2;
+    private OnSearchBookClickListener searchClickListener;
 
     public SearchResultBookAdapter(Context context) {
         super(context);
@@ -39,16 +39,14 @@ public class SearchResultBookAdapter extends CommonBookAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        SearchResultBookViewHolder viewholder = (SearchResultBookViewHolder) holder;
-        bindSearchBookItem(viewholder, position);
+        bindSearchBookItem((SearchResultBookViewHolder) holder, position);
     }
 
     @Override
     public void bindBookItem(BookViewHolder holder, int position) {
         // Sends base-class bind calls through the search bind so the search-only views are always
         // set. The holder must be a SearchResultBookViewHolder.
-        SearchResultBookViewHolder sholder = (SearchResultBookViewHolder) holder;
-        bindSearchBookItem(sholder, position);
+        bindSearchBookItem((SearchResultBookViewHolder) holder, position);
     }
 
     public void bindSearchBookItem(SearchResultBookViewHolder holder, final int position) {
@@ -72,11 +70,11 @@ public class SearchResultBookAdapter extends CommonBookAdapter {
         }
         // Runs after the base bind. When both listeners are set, this handler replaces the base
         // one and also passes the item type.
-        if (clickListener2 != null){
+        if (searchClickListener != null){
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    clickListener2.onSearchBookClick(position, item.getId(), item.getType());
+                    searchClickListener.onSearchBookClick(position, item.getId(), item.getType());
                 }
             });
         }
@@ -86,8 +84,8 @@ public class SearchResultBookAdapter extends CommonBookAdapter {
         this.listAdapter = listAdapter;
     }
 
-    public void setOnSearchBookClickListener(OnSearchBookClickListener l) {
-        this.clickListener2 = l;
+    public void setOnSearchBookClickListener(OnSearchBookClickListener listener) {
+        this.searchClickListener = listener;
     }
 
     @Override
@@ -103,7 +101,7 @@ public class SearchResultBookAdapter extends CommonBookAdapter {
     }
 
     public interface OnSearchBookClickListener {
-        void onSearchBookClick(int i, String bookid, int type);
+        void onSearchBookClick(int position, String bookid, int type);
     }
 
     public static class SearchResultBookViewHolder extends CommonBookAdapter.BookViewHolder {
