@@ -1,6 +1,5 @@
 package com.alretec.reader.frgt.sidebar;
 
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.ContextMenu;
@@ -47,14 +46,14 @@ public class BookmarkFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent, so the root element's layout_* attributes are not applied.
         View view = inflater.inflate(R.layout.bookmark_frgt, null);
-        AbPullToRefreshView refreshView = (AbPullToRefreshView) view.findViewById(R.id.bookmark_pulltorefresh_view);
+        AbPullToRefreshView refreshView = view.findViewById(R.id.bookmark_pulltorefresh_view);
         // Pulling in either direction is turned off here; the wrapper is kept only for its layout.
         refreshView.setPullRefresh(false);
         refreshView.setPullDownRefresh(false);
         refreshView.setIsConsumeTouchEvent(false);
 
-        listView = (ListView) view.findViewById(R.id.bookmark_list);
-        emptyView = (LinearLayout) view.findViewById(R.id.bookmark_empty_view);
+        listView = view.findViewById(R.id.bookmark_list);
+        emptyView = view.findViewById(R.id.bookmark_empty_view);
         registerForContextMenu(listView);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -64,19 +63,19 @@ public class BookmarkFragment extends Fragment {
                 // below.
                 if (bookmarkList != null && position < bookmarkList.size()) {
                     Bookmark bookmark = bookmarkList.get(position);
-                    FBReaderApp readerAction = (FBReaderApp) FBReaderApp.Instance();
-                    FBReader reader = (FBReader) readerAction.getWindow();
+                    FBReaderApp readerApp = (FBReaderApp) FBReaderApp.Instance();
+                    FBReader reader = (FBReader) readerApp.getWindow();
                     // Local books, or a bookmark in the chapter already loaded, open at once.
                     // Otherwise the bookmark is stored on the app and the target chapter is
                     // fetched by id before it is applied.
-                    if (readerAction.isLocalBook() || readerAction.getCurrentChapterIndex() == bookmark.ChapterIndex) {
+                    if (readerApp.isLocalBook() || readerApp.getCurrentChapterIndex() == bookmark.ChapterIndex) {
                         openBookmark(bookmark);
                     } else {
                         reader.isOpenFromChapter = true;
-                        readerAction.mBookmark = bookmark;
+                        readerApp.mBookmark = bookmark;
                         reader.reader2345Book.setIReader2345(reader.iOpenReader);
-                        String mPositon = readerAction.getChapterIdFromIndex(bookmark.ChapterIndex);
-                        reader.reader2345Book.setProgress(mPositon);
+                        String chapterId = readerApp.getChapterIdFromIndex(bookmark.ChapterIndex);
+                        reader.reader2345Book.setProgress(chapterId);
                     }
                 }
                 // Runs whatever the outcome above, including when nothing was opened.
@@ -84,14 +83,14 @@ public class BookmarkFragment extends Fragment {
             }
         });
         listView.setAdapter(adapter);
-        FBReaderApp readerAction = (FBReaderApp) FBReaderApp.Instance();
-        List<Bookmark> nullable = null;
-        if (readerAction != null) {
-            nullable = readerAction.getBookmarkList();
+        FBReaderApp readerApp = (FBReaderApp) FBReaderApp.Instance();
+        List<Bookmark> bookmarks = null;
+        if (readerApp != null) {
+            bookmarks = readerApp.getBookmarkList();
         }
         // A null list is passed on as is; updateEmptyView treats it like an empty one.
-        adapter.setBookmarks(nullable);
-        updateEmptyView(nullable);
+        adapter.setBookmarks(bookmarks);
+        updateEmptyView(bookmarks);
 
         applyDivider();
 
@@ -99,13 +98,12 @@ public class BookmarkFragment extends Fragment {
     }
 
     private void applyDivider() {
-        Drawable divider = getResources().getDrawable(R.drawable.bookmark_list_divider);
-        listView.setDivider(divider);
+        listView.setDivider(getResources().getDrawable(R.drawable.bookmark_list_divider));
     }
 
     private void openBookmark(Bookmark bookmark) {
-        FBReaderApp readerAction = (FBReaderApp) FBReaderApp.Instance();
-        FBReader.openBookActivityFromBookmark(getActivity(), readerAction.getCurrentBookModel().Book, bookmark);
+        FBReaderApp readerApp = (FBReaderApp) FBReaderApp.Instance();
+        FBReader.openBookActivityFromBookmark(getActivity(), readerApp.getCurrentBookModel().Book, bookmark);
     }
 
     /**
@@ -113,9 +111,9 @@ public class BookmarkFragment extends Fragment {
      * entry is read before it is removed, because the reader deletes it by object.
      */
     private void deleteBookmark(long id) {
-        FBReaderApp readerAction = (FBReaderApp) FBReaderApp.Instance();
+        FBReaderApp readerApp = (FBReaderApp) FBReaderApp.Instance();
         List<Bookmark> bookmarks = adapter.getBookmarks();
-        readerAction.deleteBookmark(bookmarks.get((int) id));
+        readerApp.deleteBookmark(bookmarks.get((int) id));
         bookmarks.remove((int) id);
         adapter.setBookmarks(bookmarks);
 
@@ -166,8 +164,8 @@ public class BookmarkFragment extends Fragment {
      */
     private void updateEmptyView(List<Bookmark> bookmarks) {
         if (emptyView != null) {
-            TextView emptyViewTxt = (TextView) emptyView.findViewById(R.id.no_bookmark_txt_view);
-            TextView emptyViewTipsTxt = (TextView) emptyView.findViewById(R.id.no_bookmark_tips_txt_view);
+            TextView emptyViewTxt = emptyView.findViewById(R.id.no_bookmark_txt_view);
+            TextView emptyViewTipsTxt = emptyView.findViewById(R.id.no_bookmark_tips_txt_view);
             applyTextColor(emptyViewTxt);
             applyTextColor(emptyViewTipsTxt);
             if (bookmarks != null && bookmarks.size() > 0) {

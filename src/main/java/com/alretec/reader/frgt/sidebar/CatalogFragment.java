@@ -1,6 +1,5 @@
 package com.alretec.reader.frgt.sidebar;
 
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -53,13 +52,13 @@ public class CatalogFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FBReaderApp readerAction = (FBReaderApp) FBReaderApp.Instance();
-        if (readerAction != null) {
-            reader = (FBReader) readerAction.getWindow();
+        FBReaderApp readerApp = (FBReaderApp) FBReaderApp.Instance();
+        if (readerApp != null) {
+            reader = (FBReader) readerApp.getWindow();
         }
-        if (readerAction != null && readerAction.Model != null && readerAction.Model.getBookReader2FB() != null) {
-            bookId = readerAction.Model.getBookReader2FB().getBookId();
-            chapterIndex = readerAction.Model.getBookReader2FB().getChapterIndex();
+        if (readerApp != null && readerApp.Model != null && readerApp.Model.getBookReader2FB() != null) {
+            bookId = readerApp.Model.getBookReader2FB().getBookId();
+            chapterIndex = readerApp.Model.getBookReader2FB().getChapterIndex();
         }
         chapters = null;
 
@@ -92,9 +91,9 @@ public class CatalogFragment extends Fragment {
     }
 
     private void initViews(View view) {
-        pullRefreshView = (AbPullToRefreshView) view.findViewById(R.id.pull_refresh_view);
-        listView = (ListView) view.findViewById(R.id.catalog_list);
-        emptyView = (LinearLayout) view.findViewById(R.id.catalog_empty_view);
+        pullRefreshView = view.findViewById(R.id.pull_refresh_view);
+        listView = view.findViewById(R.id.catalog_list);
+        emptyView = view.findViewById(R.id.catalog_empty_view);
 
         // Only pull-up (footer) loading is enabled; the forced reload passes true to getChapters.
         pullRefreshView.setPullRefresh(true);
@@ -236,22 +235,20 @@ public class CatalogFragment extends Fragment {
     // Replaces the fast-scroll thumb drawable through reflection on AbsListView internals
     private void setScrollbarThumb(ListView view, int thumbId) {
         try {
-            Field fastScroRefl = AbsListView.class.getDeclaredField("mFastScroller");
-            fastScroRefl.setAccessible(true);
-            Object fastScro = fastScroRefl.get(view);
-            Field thumbRefl = fastScroRefl.getType().getDeclaredField("mThumbDrawable");
-            thumbRefl.setAccessible(true);
-            Drawable thumb = (Drawable) thumbRefl.get(fastScro);
-            Drawable newThumb = getResources().getDrawable(thumbId);
-            thumbRefl.set(fastScro, newThumb);
+            Field fastScrollerField = AbsListView.class.getDeclaredField("mFastScroller");
+            fastScrollerField.setAccessible(true);
+            Object fastScroller = fastScrollerField.get(view);
+            Field thumbField = fastScrollerField.getType().getDeclaredField("mThumbDrawable");
+            thumbField.setAccessible(true);
+            thumbField.set(fastScroller, getResources().getDrawable(thumbId));
         } catch (Exception e) {
         }
     }
 
     private void updateEmptyView(List<ChapterInfo> chapters) {
         if (emptyView != null) {
-            TextView emptyViewTxt = (TextView) emptyView.findViewById(R.id.no_catalog_txt_view);
-            TextView emptyViewTipsTxt = (TextView) emptyView.findViewById(R.id.no_catalog_tips_txt_view);
+            TextView emptyViewTxt = emptyView.findViewById(R.id.no_catalog_txt_view);
+            TextView emptyViewTipsTxt = emptyView.findViewById(R.id.no_catalog_tips_txt_view);
             applyTextColor(emptyViewTxt);
             applyTextColor(emptyViewTipsTxt);
             // Null and empty lists both show the empty view.
