@@ -13,13 +13,13 @@ import java.util.List;
 
 /**
  * Recent reading: from the local database, and kept in step with the server. The handler is told
- * 1 with arg1 2016070412 when an upload is done, 1 with arg1 2016070411 and the reply when a
+ * 1 with arg1 UPLOADED when an upload is done, 1 with arg1 DOWNLOADED and the reply when a
  * download is, and 0 when a request failed.
  */
 public class RecentRecordMod {
     private static final RecentRecordMod INSTANCE = new RecentRecordMod();
-    private static final int UPLOADED = 2016070412;
-    private static final int DOWNLOADED = 2016070411;
+    public static final int UPLOADED = 2016070412;
+    public static final int DOWNLOADED = 2016070411;
 
     public static RecentRecordMod getInstance() {
         return INSTANCE;

@@ -48,12 +48,12 @@ class VersionCheckHandler extends HttpCallback {
             // need_update lists the builds that must update, separated by commas, full-width
             // commas or whitespace. For "118,119" and a local code of 119, the flag becomes 1.
             // Empty pieces left by mixed separators never match a version code.
-            String[] arr = version_scope.split(",|，|\\s+");
+            String[] mustUpdateVersions = version_scope.split(",|，|\\s+");
 
             int local_version = AppUtil.getVersionCode(context);
             int force_update_flag = 0;
-            for (int i = 0; i < arr.length; i++) {
-                if (String.valueOf(local_version).equals(arr[i])) {
+            for (int i = 0; i < mustUpdateVersions.length; i++) {
+                if (String.valueOf(local_version).equals(mustUpdateVersions[i])) {
                     force_update_flag = 1;
                     break;
                 }

@@ -399,7 +399,7 @@ public class UserGeneralInfoActivity extends BaseActivity implements MyBookComme
                 Gson gson = MainApplication.getGson();
                 ArrayList<RecommendEntity.Ptag> list;
                 try {
-                    list = gson.fromJson(dataString.toString(), new TypeToken<ArrayList<RecommendEntity.Ptag>>() {
+                    list = gson.fromJson(dataString, new TypeToken<ArrayList<RecommendEntity.Ptag>>() {
                     }.getType());
                 } catch (Exception e) {
                     return;
@@ -427,7 +427,7 @@ public class UserGeneralInfoActivity extends BaseActivity implements MyBookComme
                     //回调失败
                     setLoadState(PageState.LoadState.SUCCEED);
                     userInfo = null;
-                    showUserInfo((UserGeneralInfoEntity) null);
+                    showUserInfo(null);
                     return;
                 }
                 //回调成功
@@ -435,7 +435,7 @@ public class UserGeneralInfoActivity extends BaseActivity implements MyBookComme
                 if (data == null) {
                     //登录之后，status=1,但是data为空，依然显示未登录的界面
                     setLoadState(PageState.LoadState.SUCCEED);
-                    showUserInfo((UserGeneralInfoEntity) null);
+                    showUserInfo(null);
                 } else {
                     setLoadState(PageState.LoadState.SUCCEED);
                     userInfo = data;
@@ -446,7 +446,7 @@ public class UserGeneralInfoActivity extends BaseActivity implements MyBookComme
             @Override public void onFailure(Throwable t, String errorMsg) {
                 setLoadState(PageState.LoadState.SUCCEED);
                 userInfo = null;
-                showUserInfo((UserGeneralInfoEntity) null);
+                showUserInfo(null);
             }
         });
 
@@ -487,7 +487,7 @@ public class UserGeneralInfoActivity extends BaseActivity implements MyBookComme
         mHeadUserPhoto.setImageURI(url);
         //加载背景图--虚化
         blur_view.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP); //重新设置类型
-        int screenWidth = BrightnessHelper.getScreenWidth((Context)this);
+        int screenWidth = BrightnessHelper.getScreenWidth(this);
         int detailBlurBgHeight = BrightnessHelper.dip2px(this, 228);
 
         BlurPostprocessor blurPostprocessor = new BlurPostprocessor(this, 4, 4);
@@ -549,13 +549,13 @@ public class UserGeneralInfoActivity extends BaseActivity implements MyBookComme
             mTVReadTimeMinute.setText("");
         } else {
             String readtime = user.getReadtime();
-            int readTimeNumber1 = Integer.parseInt(readtime);
+            int readMinutes = Integer.parseInt(readtime);
 
             int hour = 0;
-            int minute = readTimeNumber1;
-            if (readTimeNumber1 >= 60) {
-                hour = readTimeNumber1 / 60;
-                minute = readTimeNumber1 % 60;
+            int minute = readMinutes;
+            if (readMinutes >= 60) {
+                hour = readMinutes / 60;
+                minute = readMinutes % 60;
             }
             mTVReadTimeHour.setText(hour + "");
             mTVReadTimeMinute.setText(minute + "");
@@ -627,18 +627,18 @@ public class UserGeneralInfoActivity extends BaseActivity implements MyBookComme
 
     public void openRecentBook(RecentRecord recentRecord) {
         if (recentRecord != null) {
-            BaseBook mBook = RecordConverter.toBaseBook(recentRecord);
-            if (mBook != null) {
-                mBook.setIs_new(0);
-                mBook.setFromRecentReading(0);
+            BaseBook book = RecordConverter.toBaseBook(recentRecord);
+            if (book != null) {
+                book.setIs_new(0);
+                book.setFromRecentReading(0);
                 //更新书籍打开时间
-                if (mBook.getBookType() != null) {
+                if (book.getBookType() != null) {
                     BookInfoMod.getInstance()
-                            .updateBookOpenTimeToDB(mBook.getId(), mBook.getBookType(), "" + System.currentTimeMillis());
+                            .updateBookOpenTimeToDB(book.getId(), book.getBookType(), "" + System.currentTimeMillis());
                 }
 
                 Intent intent = new Intent(this, FBReader.class);
-                intent.putExtra("book", mBook);
+                intent.putExtra("book", book);
                 intent.setAction("action.fromShelf");
                 startActivity(intent);
             }
@@ -665,7 +665,7 @@ public class UserGeneralInfoActivity extends BaseActivity implements MyBookComme
                     break;
                 case 1:
                     switch (msg.arg1) {
-                        case 2016070411:
+                        case RecentRecordMod.DOWNLOADED:
                             // 已有记录时追加，否则直接赋值
                             if (activity.recentRecords != null && activity.recentRecords.size() > 0) {
                                 activity.recentRecords.addAll(((RecentRecordRespone) msg.obj).getData());
@@ -677,7 +677,7 @@ public class UserGeneralInfoActivity extends BaseActivity implements MyBookComme
                             }
                             activity.showRecentRecords(activity.recentRecords);
                             break;
-                        case 2016070412:
+                        case RecentRecordMod.UPLOADED:
                             activity.downloadRecentRecords();
                             break;
                     }
